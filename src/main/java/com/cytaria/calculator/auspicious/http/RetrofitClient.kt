@@ -1,6 +1,6 @@
 package com.cytaria.calculator.auspicious.http
 
-import u9b1au8836u77e1u7cf4.OkHttpClient
+import okhttp3.OkHttpClient
 
 class RetrofitClient(
     host: Int

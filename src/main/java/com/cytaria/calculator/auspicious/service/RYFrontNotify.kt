@@ -6,9 +6,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 
-import com.umeng.umzid.R
+import com.cytaria.calculator.auspicious.R
 
-import u7c72u8836u9c45u77e1.u9dd9u9f98.u8836u9c45u9f15.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 /**
  * @describe 前台服务通知
@@ -62,6 +62,8 @@ object RYFrontNotify {
                 builder = NotificationBuilder(application)
             }
         }
+        builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(application.getString(R.string.app_name)).setContentText(conetent)
+        notificationManager!!.notify(id ?: 0, builder.build())
     }
 
 }

@@ -16,9 +16,9 @@ import com.cytaria.calculator.auspicious.ui.home.RYHomeFragment
 import com.cytaria.calculator.auspicious.ui.mine.RYSettingFragment
 import com.cytaria.calculator.auspicious.util.StyleUtils
 
-import u7ac8u7229.u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.LoadingDialog
+import com.cytaria.calculator.auspicious.dialog.LoadingDialog
 
-import u7c72u8836u9c45u77e1.u8c9cu9b1au9dd9.u8836u9c45u9f15.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 
 /**
  * Bottom-tab host. Home, convert and setting fragments share zs_container and are switched by

@@ -20,20 +20,20 @@ import com.cytaria.calculator.auspicious.ui.base.ZsBaseVMActivity
 import com.cytaria.calculator.auspicious.ui.web.WebHelper
 import com.cytaria.calculator.auspicious.util.ActivityUtil
 import com.cytaria.calculator.auspicious.util.AppSizeUtils
-import com.cytaria.calculator.auspicious.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cytaria.calculator.auspicious.util.ChannelUtil
 import com.cytaria.calculator.auspicious.util.MmkvUtil
 import com.cytaria.calculator.auspicious.util.RxUtils
 import com.cytaria.calculator.auspicious.util.StatusBarUtil
-import com.cytaria.calculator.auspicious.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cytaria.calculator.auspicious.vm.MainViewModel
 
-import u7ac8u7229.u9b1au98b1.u8836u9c45u9f15.u8836u9c45u9f15.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.AppConstant
-import u7ac8u7229.u9b1au98b1.u8836u9c45u9f15.u8836u9c45u9f15.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8836u9c45u9f15.UserManager
-import u7ac8u7229.u9b1au98b1.u8836u9c45u9f15.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72.SessionManager
-import u7ac8u7229.u9b1au98b1.u8836u9c45u9f15.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.AppDataManager
-import u9f15u7229u7c3e.u8836u9c45u9f15.u8836u9c45u9f15.u9f98u9c45u7c72u7cf4u8c9cu9c45.ActivityUtils
-import u9f15u7229u7c3e.u9b1au9b1au9dd9u8c9cu7c72.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u8836u9c45u9f15.ViewModelHelper
+import com.cytaria.calculator.auspicious.app.AppConstant
+import com.cytaria.calculator.auspicious.app.UserManager
+import com.cytaria.calculator.auspicious.app.SessionManager
+import com.cytaria.calculator.auspicious.app.AppDataManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.cytaria.calculator.auspicious.vm.ViewModelHelper
 
 class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
 

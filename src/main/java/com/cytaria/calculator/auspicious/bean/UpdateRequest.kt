@@ -1,0 +1,7 @@
+package com.cytaria.calculator.auspicious.bean
+
+class UpdateRequest {
+    var appSource: String? = null
+    var channelName: String? = null
+    var configKey: String? = null
+}
