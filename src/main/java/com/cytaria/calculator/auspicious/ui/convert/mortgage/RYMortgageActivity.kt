@@ -41,10 +41,10 @@ class RYMortgageActivity : ZsBaseActivity() {
 
     companion object {
         /** Amounts in 万元; r is the monthly rate. */
-        fun months(amount: Double, n: Int, r: Double, equalPayment: Boolean): MutableList<MortgageMonth> =
-            (1..n).map { k ->
+        fun months(amount: Double, n: Int, r: Double, equalPayment: Boolean): MutableList<MortgageMonth> {
+            val growth = (1 + r).pow(n)
+            return (1..n).map { k ->
                 if (equalPayment) {
-                    val growth = (1 + r).pow(n)
                     // The loan still owed before and after month k.
                     val before = amount * (growth - (1 + r).pow(k - 1)) / (growth - 1)
                     val after = amount * (growth - (1 + r).pow(k)) / (growth - 1)
@@ -54,5 +54,6 @@ class RYMortgageActivity : ZsBaseActivity() {
                     MortgageMonth(amount / n + interest, amount / n, interest, amount * (n - k) / n)
                 }
             }.toMutableList()
+        }
     }
 }
