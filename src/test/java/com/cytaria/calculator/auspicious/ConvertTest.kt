@@ -127,13 +127,15 @@ class ConvertTest {
         screen.type(R.id.et_income, "20000")
         screen.findViewById<RecyclerView>(R.id.rcv_special).clickRow(4)
         screen.calculate()
+        // The screen is restored in a new process, where the static bean is gone.
+        RYTaxSalaryResultActivity::class.java.getDeclaredField("taxBean").apply { isAccessible = true }.set(null, null)
         val result = launch(RYTaxSalaryResultActivity::class.java, screen.nextStarted())
-        // Insurance 10.5 % and fund 12 % of 20000; (20000 - 2100 - 2400 - 3000 赡养老人 - 5000) x 3 % tax.
+        // Insurance 10.5 % and fund 12 % of 20000; 20000 - 2100 - 2400 - 3000 赡养老人 - 5000 = 7500 pays 10 % - 210.
         assertEquals("20000.00", result.text(R.id.tv_preTaxIncome))
         assertEquals("2100.00", result.text(R.id.tv_total_personal_social_security))
-        assertEquals("225.00", result.text(R.id.tv_incomeTax))
-        assertEquals("4725.00", result.text(R.id.tv_personal_amount))
-        assertEquals("15275.00", result.text(R.id.tv_hand_salary))
+        assertEquals("540.00", result.text(R.id.tv_incomeTax))
+        assertEquals("5040.00", result.text(R.id.tv_personal_amount))
+        assertEquals("14960.00", result.text(R.id.tv_hand_salary))
     }
 
     @Test

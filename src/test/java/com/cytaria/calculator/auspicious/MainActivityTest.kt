@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +34,7 @@ class MainActivityTest {
 
     @Test
     fun tabsSwitchFragmentsHighlightTheChosenTabAndBackTwiceExits() {
+        assertTrue(Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get().visible(RYHomeFragment::class.java))
         val main = launch(MainActivity::class.java)
         assertTrue(main.visible(RYHomeFragment::class.java))
         main.click(R.id.ll_two)

@@ -17,4 +17,4 @@ class TaxBean(
     var unitInjury: Double = 0.4,
     var unitFertility: Double = 0.8,
     var unitProvidentFund: Double = 12.0
-)
+) : java.io.Serializable

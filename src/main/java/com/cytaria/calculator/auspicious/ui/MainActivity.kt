@@ -161,8 +161,8 @@ class MainActivity : ZsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-
-        super.onCreate(savedInstanceState)
+        // Restored fragments would lie under the new home fragment that initViewZs adds.
+        super.onCreate(null)
 
     }
 

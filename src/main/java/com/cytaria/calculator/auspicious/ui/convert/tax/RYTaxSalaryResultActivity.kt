@@ -29,11 +29,9 @@ class RYTaxSalaryResultActivity : ZsBaseActivity() {
         }
     }
 
-    /**
-     * Requires actionStart to have run in this process first, since every read uses taxBean!! and
-     * throws if it is null.
-     */
+    /** Reads the bean from the Intent, which outlives the process. */
     override fun initZsData() {
+        taxBean = intent.getSerializableExtra("taxBean") as TaxBean
         val preTaxIncome = BigDecimal(taxBean!!.preTaxIncome).setScale(2, BigDecimal.ROUND_HALF_UP)
         findViewById<TextView>(R.id.tv_preTaxIncome).text = preTaxIncome.toString()
 
@@ -117,37 +115,37 @@ class RYTaxSalaryResultActivity : ZsBaseActivity() {
 
     /**
      * 个税 乘法计算
-     * A1:  0- 36000 元部分税率为3%
-     * A2:  36001-144000  部分税率为10% 速算扣除数 2520
-     * A3:  144001-300000 部分税率为20% 速算扣除数 16920
-     * A4:  300001-420000 部分税率为25% 速算扣除数 31920
-     * A5:  420001-660000 部分税率为30% 速算扣除数 52920
-     * A6:  660001-960000 部分税率为35% 速算扣除数 85920
-     * A7:  大于960000 部分税率为45%    速算扣除数 181920
+     * A1:  0- 3000 元部分税率为3%
+     * A2:  3001-12000  部分税率为10% 速算扣除数 210
+     * A3:  12001-25000 部分税率为20% 速算扣除数 1410
+     * A4:  25001-35000 部分税率为25% 速算扣除数 2660
+     * A5:  35001-55000 部分税率为30% 速算扣除数 4410
+     * A6:  55001-80000 部分税率为35% 速算扣除数 7160
+     * A7:  大于80000 部分税率为45%    速算扣除数 15160
      */
     private fun taxAwards(taxableWages: BigDecimal): BigDecimal {
         // Only positive amounts arrive here, because initZsData returns zero tax when the taxable
         // amount is 0 or less.
-        if (taxableWages.toDouble() <= 36000.0) {
+        if (taxableWages.toDouble() <= 3000.0) {
             return taxableWages.multiply(BigDecimal("0.03"))
         }
-        if (taxableWages.toDouble() > 36000.0 && taxableWages.toDouble() <= 144000.0) {
-            return taxableWages.multiply(BigDecimal("0.1")).subtract(BigDecimal("2520"))
+        if (taxableWages.toDouble() > 3000.0 && taxableWages.toDouble() <= 12000.0) {
+            return taxableWages.multiply(BigDecimal("0.1")).subtract(BigDecimal("210"))
         }
-        if (taxableWages.toDouble() > 144000.0 && taxableWages.toDouble() <= 300000.0) {
-            return taxableWages.multiply(BigDecimal("0.2")).subtract(BigDecimal("16920"))
+        if (taxableWages.toDouble() > 12000.0 && taxableWages.toDouble() <= 25000.0) {
+            return taxableWages.multiply(BigDecimal("0.2")).subtract(BigDecimal("1410"))
         }
-        if (taxableWages.toDouble() > 300000.0 && taxableWages.toDouble() <= 420000.0) {
-            return taxableWages.multiply(BigDecimal("0.25")).subtract(BigDecimal("31920"))
+        if (taxableWages.toDouble() > 25000.0 && taxableWages.toDouble() <= 35000.0) {
+            return taxableWages.multiply(BigDecimal("0.25")).subtract(BigDecimal("2660"))
         }
-        if (taxableWages.toDouble() > 420000.0 && taxableWages.toDouble() <= 660000.0) {
-            return taxableWages.multiply(BigDecimal("0.3")).subtract(BigDecimal("52920"))
+        if (taxableWages.toDouble() > 35000.0 && taxableWages.toDouble() <= 55000.0) {
+            return taxableWages.multiply(BigDecimal("0.3")).subtract(BigDecimal("4410"))
         }
-        if (taxableWages.toDouble() > 660000.0 && taxableWages.toDouble() <= 960000.0) {
-            return taxableWages.multiply(BigDecimal("0.35")).subtract(BigDecimal("85920"))
+        if (taxableWages.toDouble() > 55000.0 && taxableWages.toDouble() <= 80000.0) {
+            return taxableWages.multiply(BigDecimal("0.35")).subtract(BigDecimal("7160"))
         }
-        if (taxableWages.toDouble() > 960000.0) {
-            return taxableWages.multiply(BigDecimal("0.45")).subtract(BigDecimal("181920"))
+        if (taxableWages.toDouble() > 80000.0) {
+            return taxableWages.multiply(BigDecimal("0.45")).subtract(BigDecimal("15160"))
         }
         return BigDecimal.ZERO
     }
@@ -155,13 +153,10 @@ class RYTaxSalaryResultActivity : ZsBaseActivity() {
     companion object {
         private var taxBean: TaxBean? = null
 
-        /**
-         * Stores the bean statically before launch instead of passing it in the Intent, so
-         * initZsData can read it; it stays set after this screen closes.
-         */
+        /** Passes the bean in the Intent; the static copy stays set after this screen closes. */
         fun actionStart(activity: Activity, taxBean: TaxBean) {
             this.taxBean = taxBean
-            activity.startActivity(Intent(activity, RYTaxSalaryResultActivity::class.java))
+            activity.startActivity(Intent(activity, RYTaxSalaryResultActivity::class.java).putExtra("taxBean", taxBean))
         }
     }
 }
