@@ -6,18 +6,14 @@ import android.widget.TextView
 import com.cytaria.calculator.auspicious.ui.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 
 /** Starts the app and prints the text on its screen; not in the test run (see README). */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
     @Test
     fun launch() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launch(MainActivity::class.java)
         println(visibleText(activity.window.decorView).joinToString("\n"))
     }
 
