@@ -24,9 +24,7 @@ class RYConvertFragment : ZsBaseFragment() {
     }
 
     override fun setLayoutResId(): Int {
-        // This raw layout id must name the layout that holds rl_convert_top and every con_btn_*
-        // view looked up in initView.
-        return 2131427411
+        return R.layout.fragment_convert
     }
 
     // Types 4 and 5 have their own screens; every other type opens the shared unit converter.

@@ -15,7 +15,7 @@ import java.math.BigDecimal
 class RYTaxSalaryResultActivity : ZsBaseActivity() {
 
     override fun setZsLayoutId(): Int {
-        return 2131427374
+        return R.layout.activity_tax_salary_result
     }
 
     override fun initViewZs(savedInstanceState: Bundle?) {
