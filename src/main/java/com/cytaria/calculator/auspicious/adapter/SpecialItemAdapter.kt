@@ -1,6 +1,5 @@
 package com.cytaria.calculator.auspicious.adapter
 
-import android.view.View
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -10,7 +9,7 @@ import com.cytaria.calculator.auspicious.bean.SpecialItem
 class SpecialItemAdapter :
     BaseQuickAdapter<SpecialItem, BaseViewHolder>(R.layout.item_specail_auspices) {
     override fun convert(holder: BaseViewHolder, item: SpecialItem) {
-        (holder.getView<View>(R.id.item_cb) as CheckBox).isChecked = item.isCheck
+        holder.getView<CheckBox>(R.id.item_cb).isChecked = item.isCheck
         holder.setText(R.id.item_tv_name, item.name)
         holder.setText(R.id.item_tv_account, item.account.toString())
         // Both branches set the background because recycled rows keep the previous state; 0 clears

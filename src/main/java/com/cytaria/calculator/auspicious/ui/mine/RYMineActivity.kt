@@ -42,7 +42,7 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
     }
 
     override fun initVM(): MainViewModel {
-        return ViewModelHelper.getViewModel(this, MainViewModel::class, null, null) as MainViewModel
+        return ViewModelHelper.getViewModel(this, MainViewModel::class, null, null)
     }
 
     override fun initZsData() {
@@ -59,21 +59,18 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
     override fun initViewZs(savedInstanceState: Bundle?) {
         StatusBarUtil.setPaddingSmart(this, findViewById(R.id.rl_top))
         StatusBarUtil.darkMode(this, true)
-        val tv_title = findViewById<TextView>(R.id.tv_title)
-        tv_title.text = "个性设置"
-        val iv_back = findViewById<ImageView>(R.id.iv_back)
-        iv_back.setOnClickListener {
+        findViewById<TextView>(R.id.tv_title).text = "个性设置"
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
         // The saved value is applied before the listener is attached, so restoring the box does
         // not write it straight back.
         findViewById<CheckBox>(R.id.iv_check).isChecked = AppConstant.getInstance().autoCheck
-        findViewById<CheckBox>(R.id.iv_check).setOnCheckedChangeListener { compoundButton, b ->
-            AppConstant.getInstance().autoCheck = b
+        findViewById<CheckBox>(R.id.iv_check).setOnCheckedChangeListener { _, isChecked ->
+            AppConstant.getInstance().autoCheck = isChecked
         }
 
-        val tv_update = findViewById<TextView>(R.id.tv_update)
-        tv_update.text = "V ${AppUtils.getAppVersionName()}"
+        findViewById<TextView>(R.id.tv_update).text = "V ${AppUtils.getAppVersionName()}"
 
         RxUtils.doubleClick(findViewById(R.id.rl_feedback), object : RxUtils.OnEvent {
             override fun onEventClick() {
@@ -97,7 +94,7 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
 
         RxUtils.doubleClick(findViewById(R.id.rl_update), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                var updateRequest = UpdateRequest()
+                val updateRequest = UpdateRequest()
                 // appSource and configKey are fixed strings naming the config entry to fetch; the
                 // channel comes from the installed build.
                 updateRequest.appSource = "ryjsq"
@@ -195,7 +192,7 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
 
 
     override fun startObserve() {
-        mViewModel?.getUpdateData()?.observe(this) {
+        mViewModel.getUpdateData().observe(this) {
             // Parsed before the status check. Gson gives null for a null or empty string, so the
             // null test below also covers a missing payload.
             val updateInfoBean: UpdateInfoBean? =

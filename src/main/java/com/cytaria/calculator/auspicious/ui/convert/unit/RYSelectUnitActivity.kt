@@ -14,7 +14,6 @@ import com.cytaria.calculator.auspicious.adapter.UnitAdapter
 import com.cytaria.calculator.auspicious.bean.UnitBean
 import com.cytaria.calculator.auspicious.ui.base.ZsBaseActivity
 import com.cytaria.calculator.auspicious.util.StatusBarUtil
-import java.io.Serializable
 
 /**
  * 选择单位页面
@@ -196,7 +195,7 @@ class RYSelectUnitActivity : ZsBaseActivity() {
 
         // A missing "unitType" extra reads as 0, which falls outside 6..12 and leaves the page
         // empty.
-        unitType = intent.getIntExtra("unitType", 0);
+        unitType = intent.getIntExtra("unitType", 0)
 
         findViewById<RecyclerView>(R.id.rcv_unit).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         unitAdapter = UnitAdapter()
@@ -211,10 +210,8 @@ class RYSelectUnitActivity : ZsBaseActivity() {
                 unitAdapter?.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
                     // The callback's position indexes the same list given to setNewInstance, so
-                    // the picked bean is the row that was tapped. The cast compiles for any type
-                    // but throws ClassCastException at click time unless UnitBean implements
-                    // Serializable.
-                    intent.putExtra("UnitBean", lengthList[position] as Serializable)
+                    // the picked bean is the row that was tapped.
+                    intent.putExtra("UnitBean", lengthList[position])
                     // setResult has to run before finish so the calling page receives RESULT_OK
                     // with the "UnitBean" extra.
                     setResult(Activity.RESULT_OK,intent)
@@ -226,7 +223,7 @@ class RYSelectUnitActivity : ZsBaseActivity() {
                 unitAdapter?.setNewInstance(areaList)
                 unitAdapter?.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
-                    intent.putExtra("UnitBean", areaList[position] as Serializable)
+                    intent.putExtra("UnitBean", areaList[position])
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 }
@@ -236,7 +233,7 @@ class RYSelectUnitActivity : ZsBaseActivity() {
                 unitAdapter?.setNewInstance(volumeList)
                 unitAdapter?.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
-                    intent.putExtra("UnitBean", volumeList[position] as Serializable)
+                    intent.putExtra("UnitBean", volumeList[position])
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 }
@@ -246,7 +243,7 @@ class RYSelectUnitActivity : ZsBaseActivity() {
                 unitAdapter?.setNewInstance(tempList)
                 unitAdapter?.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
-                    intent.putExtra("UnitBean", tempList[position] as Serializable)
+                    intent.putExtra("UnitBean", tempList[position])
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 }
@@ -256,7 +253,7 @@ class RYSelectUnitActivity : ZsBaseActivity() {
                 unitAdapter?.setNewInstance(speedList)
                 unitAdapter?.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
-                    intent.putExtra("UnitBean", speedList[position] as Serializable)
+                    intent.putExtra("UnitBean", speedList[position])
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 }
@@ -266,7 +263,7 @@ class RYSelectUnitActivity : ZsBaseActivity() {
                 unitAdapter?.setNewInstance(timeList)
                 unitAdapter?.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
-                    intent.putExtra("UnitBean", timeList[position] as Serializable)
+                    intent.putExtra("UnitBean", timeList[position])
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 }
@@ -276,7 +273,7 @@ class RYSelectUnitActivity : ZsBaseActivity() {
                 unitAdapter?.setNewInstance(weightList)
                 unitAdapter?.setOnItemClickListener { adapter, view, position ->
                     val intent = Intent()
-                    intent.putExtra("UnitBean", weightList[position] as Serializable)
+                    intent.putExtra("UnitBean", weightList[position])
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 }
