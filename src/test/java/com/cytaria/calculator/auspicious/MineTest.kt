@@ -76,10 +76,10 @@ class MineTest {
 
     @Test
     fun versionRules() {
-        assertTrue(AppSizeUtils.isUpdata("1.0.0", "1.0.10"))
-        assertTrue(AppSizeUtils.isUpdata("1.9", "2"))
-        assertFalse(AppSizeUtils.isUpdata("1.2", "1.2.0"))
-        assertFalse(AppSizeUtils.isUpdata("1.0.2", "1.0.1"))
+        assertTrue(AppSizeUtils.isUpdate("1.0.0", "1.0.10"))
+        assertTrue(AppSizeUtils.isUpdate("1.9", "2"))
+        assertFalse(AppSizeUtils.isUpdate("1.2", "1.2.0"))
+        assertFalse(AppSizeUtils.isUpdate("1.0.2", "1.0.1"))
     }
 
     @Test

@@ -11,7 +11,7 @@ class SpecialItemAdapter :
     override fun convert(holder: BaseViewHolder, item: SpecialItem) {
         holder.getView<CheckBox>(R.id.item_cb).isChecked = item.isCheck
         holder.setText(R.id.item_tv_name, item.name)
-        holder.setText(R.id.item_tv_account, item.account.toString())
+        holder.setText(R.id.item_tv_account, item.amount.toString())
         // Both branches set the background because recycled rows keep the previous state; 0 clears
         // it.
         if (item.isCheck) {

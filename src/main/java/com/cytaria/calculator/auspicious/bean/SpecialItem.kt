@@ -1,3 +1,3 @@
 package com.cytaria.calculator.auspicious.bean
 
-class SpecialItem(val name: String, val account: Int, var isCheck: Boolean = false)
+class SpecialItem(val name: String, val amount: Int, var isCheck: Boolean = false)

@@ -1,3 +1,3 @@
 package com.cytaria.calculator.auspicious.bean
 
-class StyleBean(val resouceId: Int)
+class StyleBean(val resourceId: Int)

@@ -9,7 +9,7 @@ class DeleteDialog(context: Context, type: Int) :
         fun onClickAgree()
     }
 
-    fun setSurekListen(listen: OnClickListen) {
+    fun setSureListen(listen: OnClickListen) {
         onSure = listen::onClickAgree
     }
 }

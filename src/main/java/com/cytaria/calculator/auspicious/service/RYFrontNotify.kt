@@ -29,10 +29,10 @@ object RYFrontNotify {
      * showNotification 通知的展示
      * @param application Application Context
      * @param id Int? 通知的ID
-     * @param conetent String? 通知的内容
+     * @param content String? 通知的内容
      */
     @JvmStatic
-    fun showNotification(application: Application, id: Int? = 0, conetent: String? = null, debug: Int? = null) {
+    fun showNotification(application: Application, id: Int? = 0, content: String? = null, debug: Int? = null) {
         // Fetched again on every call, so the manager never stays null once showNotification has
         // run.
         notificationManager = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -62,7 +62,7 @@ object RYFrontNotify {
                 builder = NotificationBuilder(application)
             }
         }
-        builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(application.getString(R.string.app_name)).setContentText(conetent)
+        builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(application.getString(R.string.app_name)).setContentText(content)
         notificationManager!!.notify(id ?: 0, builder.build())
     }
 

@@ -114,9 +114,9 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
 
                 // The dialog is reused, so the listener is set again on each click and replaces
                 // the previous one.
-                unRegistAccountDialog!!.setSurekListen(object : DeleteDialog.OnClickListen {
+                unRegistAccountDialog!!.setSureListen(object : DeleteDialog.OnClickListen {
                     override fun onClickAgree() {
-                        showUnRegistAccoutTwo()
+                        showUnRegistAccountTwo()
                     }
                 })
                 unRegistAccountDialog!!.show()
@@ -135,7 +135,7 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
                         Toast.makeText(this@RYMineActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                         // The 3000 ms delay matches the 3 s promised in the toast; it gives the
                         // message time to show before all activities close.
-                        mHandler2.postDelayed(mGoUnlockTask, 3000)
+                        mHandler.postDelayed(mExitTask, 3000)
 
                     }
                 })
@@ -149,14 +149,14 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
      * Bound to the main looper so the exit task runs on the UI thread, where closing activities is
      * done.
      */
-    var mHandler2 = Handler(Looper.getMainLooper())
+    var mHandler = Handler(Looper.getMainLooper())
 
     // Clears the login state and stored data, then closes all activities
-    val mGoUnlockTask = object : Runnable {
+    val mExitTask = object : Runnable {
         override fun run() {
             // Drops every pending post on this handler, so if both dialogs were confirmed and the
             // task was queued twice, the second copy never runs.
-            mHandler2.removeCallbacksAndMessages(null)
+            mHandler.removeCallbacksAndMessages(null)
 
             MmkvUtil.setLong("permission", 0L)
             UserManager.setLogin(false)
@@ -172,18 +172,18 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
 
     }
 
-    fun showUnRegistAccoutTwo() {
+    fun showUnRegistAccountTwo() {
 
         if (unRegistAccountDialogTwo == null) {
             unRegistAccountDialogTwo = DeleteDialog(this, 1)
         }
 
-        unRegistAccountDialogTwo!!.setSurekListen(object : DeleteDialog.OnClickListen {
+        unRegistAccountDialogTwo!!.setSureListen(object : DeleteDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(this@RYMineActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // Same delayed exit as the agreement revocation path, with the same 3000 ms delay
                 // and the same toast timing.
-                mHandler2.postDelayed(mGoUnlockTask, 3000)
+                mHandler.postDelayed(mExitTask, 3000)
 
             }
         })
@@ -200,9 +200,9 @@ class RYMineActivity : ZsBaseVMActivity<MainViewModel>() {
             // Any status other than 1 is reported to the user as already up to date.
             if (it.status == 1) {
                 if (updateInfoBean != null && updateInfoBean.versionId != null) {
-                    // The dialog opens only when isUpdata returns true for the installed version
+                    // The dialog opens only when isUpdate returns true for the installed version
                     // name against the served versionId.
-                    if (AppSizeUtils.isUpdata(
+                    if (AppSizeUtils.isUpdate(
                             AppUtils.getAppVersionName(),
                             updateInfoBean.versionId!!
                         )

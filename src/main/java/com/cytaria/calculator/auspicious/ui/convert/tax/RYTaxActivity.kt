@@ -45,7 +45,7 @@ class RYTaxActivity : ZsBaseActivity() {
                 Toast.makeText(this, "请输入税前月收入", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val special = specialItems.filter { it.isCheck }.sumOf { it.account }
+            val special = specialItems.filter { it.isCheck }.sumOf { it.amount }
             RYTaxSalaryResultActivity.actionStart(this, TaxBean(income, spCity.selectedItem as String, special))
         }
     }

@@ -48,8 +48,8 @@ class RYTaxSalaryResultActivity : ZsBaseActivity() {
         val personalSocialSecurity = personalRatio * CalTaxTools.getFiveInsurance(taxBean!!.preTaxIncome.toDouble(), taxBean!!.city)
         findViewById<TextView>(R.id.tv_total_personal_social_security).text = String.format("%.2f", personalSocialSecurity)
         // gjj
-        val gjjText = taxBean!!.personalProvidentFund.toDouble() * 0.01 * CalTaxTools.getProvidentFund(taxBean!!.preTaxIncome.toDouble(), taxBean!!.city)
-        findViewById<TextView>(R.id.tv_total_personal_provident_fund).text = String.format("%.2f", gjjText)
+        val personalProvidentFund = taxBean!!.personalProvidentFund.toDouble() * 0.01 * CalTaxTools.getProvidentFund(taxBean!!.preTaxIncome.toDouble(), taxBean!!.city)
+        findViewById<TextView>(R.id.tv_total_personal_provident_fund).text = String.format("%.2f", personalProvidentFund)
 
         // 计算应缴个人所得税
         // step 1：税前工资 - 个人五险
@@ -57,30 +57,30 @@ class RYTaxSalaryResultActivity : ZsBaseActivity() {
         // step 3: step2 减去专项扣除
         // step 4: step3 减去5000 为应税工资
         // 其中5000是个人所得税起征点
-        val personalSocialSecurityDeciMal = BigDecimal(personalSocialSecurity)
-        val personalProvidentFundDecimal = BigDecimal(gjjText)
+        val personalSocialSecurityDecimal = BigDecimal(personalSocialSecurity)
+        val personalProvidentFundDecimal = BigDecimal(personalProvidentFund)
         val specialDeductionDecimal = BigDecimal(taxBean!!.specialItem)
         // This fixed 5000 is subtracted after the social security, provident fund and special
         // deductions.
-        val sub = BigDecimal("5000")
+        val threshold = BigDecimal("5000")
         // 应税工资
-        val taxableWages = preTaxIncome.subtract(personalSocialSecurityDeciMal).subtract(personalProvidentFundDecimal).subtract(specialDeductionDecimal).subtract(sub)
+        val taxableWages = preTaxIncome.subtract(personalSocialSecurityDecimal).subtract(personalProvidentFundDecimal).subtract(specialDeductionDecimal).subtract(threshold)
         // 个人所得税：应税工资不大于0时为0，否则根据应缴个人所得税公式得出结果
         val incomeTax = if (taxableWages.toDouble() <= 0.0) {
             BigDecimal.ZERO
         } else {
-            taxAwards(taxableWages)
+            calculateIncomeTax(taxableWages)
         }
         // Only the displayed text is rounded. The amount below adds the unrounded tax, so the
         // shown parts can differ from the shown total by a cent.
         findViewById<TextView>(R.id.tv_incomeTax).text = incomeTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
 
         // 个人扣款合计 = 个人所得税 + 五险一金
-        val amount = personalSocialSecurityDeciMal.add(personalProvidentFundDecimal).add(incomeTax)
+        val amount = personalSocialSecurityDecimal.add(personalProvidentFundDecimal).add(incomeTax)
         findViewById<TextView>(R.id.tv_personal_amount).text = amount.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
         // 到手工资 = 税前收入 减去 个人扣款合计
-        val handWage = preTaxIncome.subtract(amount)
-        findViewById<TextView>(R.id.tv_hand_salary).text = handWage.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        val takeHomePay = preTaxIncome.subtract(amount)
+        findViewById<TextView>(R.id.tv_hand_salary).text = takeHomePay.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
 
         // 单位合计(社保+公积金)
         val totalUnit = taxBean!!.unitPension.toDouble() + taxBean!!.unitTreatment.toDouble() +
@@ -123,7 +123,7 @@ class RYTaxSalaryResultActivity : ZsBaseActivity() {
      * A6:  55001-80000 部分税率为35% 速算扣除数 7160
      * A7:  大于80000 部分税率为45%    速算扣除数 15160
      */
-    private fun taxAwards(taxableWages: BigDecimal): BigDecimal {
+    private fun calculateIncomeTax(taxableWages: BigDecimal): BigDecimal {
         // Only positive amounts arrive here, because initZsData returns zero tax when the taxable
         // amount is 0 or less.
         if (taxableWages.toDouble() <= 3000.0) {
