@@ -153,9 +153,8 @@ class RYTaxSalaryResultActivity : ZsBaseActivity() {
     companion object {
         private var taxBean: TaxBean? = null
 
-        /** Passes the bean in the Intent; the static copy stays set after this screen closes. */
+        /** Passes the bean in the Intent, which initZsData reads. */
         fun actionStart(activity: Activity, taxBean: TaxBean) {
-            this.taxBean = taxBean
             activity.startActivity(Intent(activity, RYTaxSalaryResultActivity::class.java).putExtra("taxBean", taxBean))
         }
     }
